@@ -52,7 +52,7 @@ public class VehicleController {
         @ApiResponse(responseCode = "404", description = "Not found", content = @Content(schema = @Schema(hidden = true))) })
     public Vehicle getVehicleRepositoryById(@PathVariable Integer id) {
         return vehicleRepository
-            .findById(Math.toIntExact(id))
+            .findById(id)
             .orElseThrow(() -> new ResponseStatusException(HttpStatus.NOT_FOUND, "Vehicle not found"));
     }
 
