@@ -50,7 +50,7 @@ public class VehicleController {
         content = {
             @Content(schema = @Schema(implementation = Vehicle.class))}),
         @ApiResponse(responseCode = "404", description = "Not found", content = @Content(schema = @Schema(hidden = true))) })
-    public Vehicle getVehicleRepositoryById(@PathVariable Integer id) {
+    public Vehicle getVehicleById(@PathVariable Integer id) {
         return vehicleRepository
             .findById(id)
             .orElseThrow(() -> new ResponseStatusException(HttpStatus.NOT_FOUND, "Vehicle not found"));
